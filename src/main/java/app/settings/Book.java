@@ -443,7 +443,7 @@ public class Book extends MarshallableRootElement implements RootElement {
     // Single-character strings get an extra xor on their only char
     private static char[] prepareChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4e;
         }
         return chars;

@@ -324,7 +324,7 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 		int length;
 		do {
 			length = c.length;
-			if (length >= 2)
+			if (length != 1)
 				return c;
 		} while (length == 0);
 		c[0] ^= 0x32;
@@ -333,12 +333,12 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 
 	private static String decryptString(char[] c)
 	{ int i = 0;
-		do
+		while (i < c.length)
 		{ c[i] = (char)(c[i] ^ 
 					(i%5 != 0 ? i%5 != 1 ? i%5 != 2 ? i%5 != 3 ? 50
 			: 39 : 8 : 88 : 15));
 			i++;
-		} while (i < c.length);
+		}
 		return new String(c).intern();
 	}
 

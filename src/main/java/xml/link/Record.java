@@ -294,7 +294,7 @@ public class Record extends MarshallableRootElement implements RootElement
 		int length;
 		do {
 			length = c.length;
-			if(length >= 2) return c;
+			if(length != 1) return c;
 		} while(length == 0);
 		c[0] = (char)(c[0] ^ 'G');
 		return c;
@@ -303,7 +303,7 @@ public class Record extends MarshallableRootElement implements RootElement
 	/* xors every character with a five-value rotating key */
 	private static String decodeString(final char[] c) {
 		int index = 0;
-		do {
+		while(index < c.length) {
 			int key = 0;
 			switch(index % 5) {
 			case 0: 
@@ -324,7 +324,7 @@ public class Record extends MarshallableRootElement implements RootElement
 			}
 			c[index] = (char)(c[index] ^ key);
 			index++;
-		} while(index < c.length);
+		}
 		return new String(c).intern();
 	}
 }

@@ -22,6 +22,13 @@ public class SettingsTest
         return s;
     }
 
+    private static String written(Settings s) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        s.marshal(out);
+        return out.toString("UTF-8");
+    }
+
     @Test
     public void buildKeepsValuesAndFallsBackToDefaultAlias()
     {
@@ -39,14 +46,9 @@ public class SettingsTest
     @Test
     public void validateNeedsSourceTargetAndMode() throws Exception
     {
-        String[][] missing = { { null, "t", "m" }, { "s", null, "m" }, { "s", "t", null } };
-        for (String[] v : missing) {
-            try {
-                settings("a", v[0], v[1], v[2]).validate();
-                fail("validated without a required attribute");
-            } catch (MissingAttributeException expected) {
-            }
-        }
+        assertThrows(MissingAttributeException.class, () -> settings("a", null, "t", "m").validate());
+        assertThrows(MissingAttributeException.class, () -> settings("a", "s", null, "m").validate());
+        assertThrows(MissingAttributeException.class, () -> settings("a", "s", "t", null).validate());
         settings(null, "s", "t", "m").validate();
     }
 
@@ -54,37 +56,24 @@ public class SettingsTest
     public void writeNeedsValidationSinceLastCleared() throws Exception
     {
         Settings s = settings("alias-v", "source-v", "target-v", "mode-v");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            s.marshal(out);
-            fail("wrote an element never validated");
-        } catch (IOException expected) {
-        }
+        assertThrows(IOException.class, () -> written(s));
         s.validate();
-        s.marshal(out);
-        String xml = out.toString("UTF-8");
+        String xml = written(s);
         for (String v : new String[] { "alias-v", "source-v", "target-v", "mode-v" }) {
             assertTrue(xml, xml.contains("\"" + v + "\""));
         }
         s.setAlias(null);
-        try {
-            s.marshal(new ByteArrayOutputStream());
-            fail("wrote an element invalidated by a cleared attribute");
-        } catch (IOException expected) {
-        }
+        assertThrows(IOException.class, () -> written(s));
         s.validate();
-        out.reset();
-        s.marshal(out);
-        assertFalse(out.toString("UTF-8").contains("alias-v"));
+        assertFalse(written(s).contains("alias-v"));
     }
 
     @Test
     public void compareAndDescribeOverAllAttributes()
     {
         Settings a = settings(null, "s", "t", "m");
-        Settings b = settings(null, "s", "t", "m");
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals(a, settings(null, "s", "t", "m"));
+        assertEquals(a.hashCode(), settings(null, "s", "t", "m").hashCode());
         assertNotEquals(a, settings("x", "s", "t", "m"));
         assertNotEquals(a, settings(null, "s", "t", "other"));
         String text = settings(null, "source-v", "target-v", "mode-v").toString();
@@ -94,12 +83,9 @@ public class SettingsTest
     }
 
     @Test
-    public void readGoesThroughTheDispatcherToTheHiddenClassName() throws Exception
+    public void readGoesThroughTheDispatcherToTheHiddenClassName()
     {
-        try {
-            Settings.parseStream(new ByteArrayInputStream("<e/>".getBytes("UTF-8")));
-            fail("the element class has a hidden, empty name");
-        } catch (NoClassDefFoundError expected) {
-        }
+        assertThrows(NoClassDefFoundError.class,
+            () -> Settings.parseStream(new ByteArrayInputStream("<e/>".getBytes("UTF-8"))));
     }
 }
