@@ -299,14 +299,10 @@ public class Book extends MarshallableRootElement implements RootElement {
     public static Book fromScanner(XMLScanner scanner, Dispatcher dispatcher)
         throws UnmarshalException
     {
-        Class formal = cachedClass;
-        if (formal == null) {
-            formal = loadClass(strings[13]);
-            cachedClass = formal;
-        } else {
-            formal = cachedClass;
+        if (cachedClass == null) {
+            cachedClass = loadClass(strings[13]);
         }
-        return ((Book) dispatcher.unmarshal(scanner, formal));
+        return (Book) dispatcher.unmarshal(scanner, cachedClass);
     }
 
     
@@ -318,7 +314,7 @@ public class Book extends MarshallableRootElement implements RootElement {
         if (!(o instanceof Book)) {
             return false;
         }
-        Book rhs = ((Book) o);
+        Book rhs = (Book) o;
         if (label!= null) {
             if (rhs.label == null) {
                 return false;
@@ -386,15 +382,15 @@ public class Book extends MarshallableRootElement implements RootElement {
     public int hashCode()
     {
         int hash = 0;
-        hash = (127 * hash);
+        hash = 127 * hash;
         hash += (null == label?0:label.hashCode());
-        hash = (127 * hash);
+        hash = 127 * hash;
         hash += (null == author?0:author.hashCode());
-        hash = (127 * hash);
+        hash = 127 * hash;
         hash += (null == publisher?0:publisher.hashCode());
-        hash = (127 * hash);
+        hash = 127 * hash;
         hash += (null == edition?0:edition.hashCode());
-        hash = (127 * hash);
+        hash = 127 * hash;
         hash += (null == isbn?0:isbn.hashCode());
         return hash;
     }

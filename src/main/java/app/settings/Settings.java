@@ -560,18 +560,14 @@ public class Settings
     
     static Class loadClass( String className)
     {
-        Class clazz=null;
-        
         try 
         {
-            clazz = Class.forName( className);
+            return Class.forName( className);
         }
         catch (ClassNotFoundException ex)
         {
             throw new NoClassDefFoundError( ex.getMessage());
         }
-       
-        return clazz;
     }
     
     

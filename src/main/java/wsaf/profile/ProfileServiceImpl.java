@@ -37,7 +37,6 @@ public class ProfileServiceImpl extends ServiceBase implements ProfileService
         int userType;
 
         // Get User Id and type
-        boolean tmp = flipped;
         // Id and type come from the inherited base profile.
         userID = this.getProfile().getUserID();
         userType = this.getProfile().getUserType();
@@ -46,7 +45,7 @@ public class ProfileServiceImpl extends ServiceBase implements ProfileService
         // flipped is toggled only after the UserProfile is built, so the constructor sees the
         // value from before this call; while Config.counter is zero it never changes.
         if (Config.counter != 0)
-            flipped = !tmp;
+            flipped = !flipped;
 
         return userProfile; // Return populated Profile object
     }

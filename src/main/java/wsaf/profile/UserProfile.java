@@ -9,11 +9,10 @@ import app.framework.Config;
     /*package*/ UserProfile(final String userId, final int userType)
     {
         // When flipped is true at construction, each new profile adds one to Config.counter.
-        boolean toggleLocalFlipped = ProfileServiceImpl.flipped;
         this.userId = userId;
         this.userType = userType;
 
-        if (toggleLocalFlipped)
+        if (ProfileServiceImpl.flipped)
             Config.counter++;
     }
 

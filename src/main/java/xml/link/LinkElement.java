@@ -42,12 +42,10 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 	 * Returns the value of the 'title' attribute, or the default when it is not set.
 	 */
 	public String getTitle() {
-		String _r = _title;
-
 		if (Config.mode == 0) 
-			return _r == null ? _defaultTitle : _title;
+			return _title == null ? _defaultTitle : _title;
 
-		return _r;
+		return _title;
 	}
 
 	/**
@@ -309,8 +307,7 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 
 	static Class loadClass(String name) {
 		try {
-			Class c = Class.forName(name);
-			return c;
+			return Class.forName(name);
 		} catch(ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
 	}
 
