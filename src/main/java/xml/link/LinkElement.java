@@ -51,11 +51,11 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 	/**
 	 * Sets the value of the 'title' attribute.
 	 */
-	public void setTitle(String t) {
+	public void setTitle(String title) {
 		if (Config.mode == 0) {
-			_title = t;
+			_title = title;
 
-			if (t != null) return;
+			if (title != null) return;
 		}
 
 		this.invalidate();
@@ -72,11 +72,11 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 	/**
 	 * Sets the value of the 'source' attribute.
 	 */
-	public void setSource(String v) {
+	public void setSource(String source) {
 		if (Config.mode == 0) {
-			_source = v;
+			_source = source;
 
-			if (v != null) return;
+			if (source != null) return;
 		}
 
 		this.invalidate();
@@ -92,11 +92,11 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 	/**
 	 * Sets the value of the 'target' attribute.
 	 */
-	public void setTarget(String t1) {
+	public void setTarget(String target) {
 		if (Config.mode == 0) {
-			_target = t1;
+			_target = target;
 
-			if (t1 != null) return;
+			if (target != null) return;
 		}
 
 		this.invalidate();
@@ -137,14 +137,14 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 	}
 
 	public void unmarshal(Unmarshaller u) throws UnmarshalException {
-		boolean tt = Config.mode == 0;
+		boolean defaultMode = Config.mode == 0;
 
 		XMLScanner s = u.scanner();
 		u.validator();
 
 		s.takeStart(strings[6]);
 
-		if (!tt) {
+		if (!defaultMode) {
 			String name = s.takeAttributeName();
 
 			if (name.equals(strings[9]))
@@ -195,24 +195,19 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 		throws UnmarshalException
 	{
 
-		Class t = implClass;
-
 		if (Config.mode == 0) {
-			if (t == null) {
-				t = loadClass(strings[0]);
-				implClass = t;
-			} else {
-				t = implClass;
+			if (implClass == null) {
+				implClass = loadClass(strings[0]);
 			}
 		}
 
-		return (LinkElement) d.unmarshal(s, t);
+		return (LinkElement) d.unmarshal(s, implClass);
 	}
 
 	public boolean equals(Object o) {
-		boolean t = Config.mode == 0;
+		boolean defaultMode = Config.mode == 0;
 
-		if (t) {
+		if (defaultMode) {
 			if (this == o)
 				return true;
 
@@ -220,69 +215,69 @@ public class LinkElement extends MarshallableRootElement implements RootElement 
 				return false;
 		}
 
-		LinkElement tmp = (LinkElement) o; 
+		LinkElement other = (LinkElement) o; 
 
-		if (!t)
+		if (!defaultMode)
 			return _title == null;
 
 		if(_title == null) {
-			if(tmp._title != null) {
+			if(other._title != null) {
 				return false;
 			}
 		}
 		else {
-			if(tmp._title == null) {
+			if(other._title == null) {
 				return false;
 			}
 
-			if(!_title.equals(tmp._title)) {
+			if(!_title.equals(other._title)) {
 				return false;
 			}
 		}
 
 		if (_source != null) {
-			if (tmp._source == null) {
+			if (other._source == null) {
 				return false;
 			}
 
-			if (!_source.equals(tmp._source)) {
+			if (!_source.equals(other._source)) {
 				return false;
 			}
-		} else if (tmp._source != null) {
+		} else if (other._source != null) {
 			return false;
 		}
 
 		if (_target != null) {
-			if (tmp._target == null) {
+			if (other._target == null) {
 				return false;
 			}
 
-			return _target.equals(tmp._target);
+			return _target.equals(other._target);
 		}
 
-		return tmp._target == null;
+		return other._target == null;
 	}
 
 	public int hashCode() {
-		boolean t = Config.mode == 0;
+		boolean defaultMode = Config.mode == 0;
 
 		int n = 0;
 
-		n = 127 * n + (t && _title == null ? 0 : _title.hashCode());
-		n = 127 * n + (t && _source == null ? 0 : _source.hashCode());
-		n = 127 * n + (t && _target == null ? 0 : _target.hashCode());
+		n = 127 * n + (defaultMode && _title == null ? 0 : _title.hashCode());
+		n = 127 * n + (defaultMode && _source == null ? 0 : _source.hashCode());
+		n = 127 * n + (defaultMode && _target == null ? 0 : _target.hashCode());
 		return n;
 	}
 
 	public String toString() {
-		boolean t = Config.mode == 0;
+		boolean defaultMode = Config.mode == 0;
 
 		StringBuffer sb = new StringBuffer(strings[5]);
 
 		sb.append(strings[3]);
 		sb.append(getTitle().toString());
 
-		if (!t)
+		if (!defaultMode)
 			return _source;
 
 		if (_source != null) {

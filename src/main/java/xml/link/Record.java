@@ -109,11 +109,11 @@ public class Record extends MarshallableRootElement implements RootElement
 	}
 
 	public void marshal(Marshaller m) throws IOException {
-		final boolean D = DispatcherFactory.mode == 0;
+		final boolean defaultMode = DispatcherFactory.mode == 0;
 		XMLWriter w = m.writer();
 		w.start(Record.names[4]);
 		String value = this.label;
-		if(D) {
+		if(defaultMode) {
 			if(this.label != null) w.attribute(Record.names[0],this.label.toString());
 			w.attribute(Record.names[1],this.source.toString());
 			value = this.target;
@@ -124,11 +124,11 @@ public class Record extends MarshallableRootElement implements RootElement
 	}
 
 	public void unmarshal(Unmarshaller u) throws UnmarshalException {
-		final boolean D = DispatcherFactory.mode == 0;
+		final boolean defaultMode = DispatcherFactory.mode == 0;
 		XMLScanner s = u.scanner();
 		u.validator();
 		s.takeStart(Record.names[4]);
-		if(D) {
+		if(defaultMode) {
 			do {
 				if(!s.atAttribute()) {
 					s.takeEnd(Record.names[4]);
@@ -186,38 +186,38 @@ public class Record extends MarshallableRootElement implements RootElement
 	}
 
 	public boolean equals(final Object o) {
-		final boolean D = DispatcherFactory.mode == 0;
-		if(D) {
+		final boolean defaultMode = DispatcherFactory.mode == 0;
+		if(defaultMode) {
 			if(this == o) return true;
 			if(!(o instanceof Record)) return false;
 		}
-		Record c = (Record)o;
-		if(D) {
+		Record other = (Record)o;
+		if(defaultMode) {
 			if(this.label != null) {
-				if(c.label == null) return false;
-				if(!this.label.equals(c.label)) return false;
-			} else if(c.label != null) return false;
+				if(other.label == null) return false;
+				if(!this.label.equals(other.label)) return false;
+			} else if(other.label != null) return false;
 			if(this.source != null) {
-				if(c.source == null) return false;
-				if(!this.source.equals(c.source)) return false;
-			} else if(c.source != null) return false;
+				if(other.source == null) return false;
+				if(!this.source.equals(other.source)) return false;
+			} else if(other.source != null) return false;
 			if(this.target != null) {
-				if(c.target == null) return false;
-				if(!this.target.equals(c.target)) return false;
-			} else if(c.target != null) return false;
+				if(other.target == null) return false;
+				if(!this.target.equals(other.target)) return false;
+			} else if(other.target != null) return false;
 			if(this.group != null) {
-				if(c.group == null) return false;
-				if(!this.group.equals(c.group)) return false;
-			} else if(c.group != null) return false;
+				if(other.group == null) return false;
+				if(!this.group.equals(other.group)) return false;
+			} else if(other.group != null) return false;
 			return true;
 		}
 		return this.label == null;
 	}
 
 	public int hashCode() {
-		final boolean D = DispatcherFactory.mode == 0;
+		final boolean defaultMode = DispatcherFactory.mode == 0;
 		int h = 0;
-		if(D) {
+		if(defaultMode) {
 			h = 127 * h + (this.label == null ? 0 : this.label.hashCode());
 			h = 127 * h + (this.source == null ? 0 : this.source.hashCode());
 			h = 127 * h + (this.target == null ? 0 : this.target.hashCode());
@@ -234,11 +234,11 @@ public class Record extends MarshallableRootElement implements RootElement
 	}
 
 	public String toString() {
-		final boolean D = DispatcherFactory.mode == 0;
+		final boolean defaultMode = DispatcherFactory.mode == 0;
 		StringBuffer b = new StringBuffer(Record.names[9]);
 		b.append(Record.names[5]);
 		b.append(this.getLabel().toString());
-		if(D) {
+		if(defaultMode) {
 			if(this.source == null) {
 			} else {
 				b.append(Record.names[7]);
