@@ -239,18 +239,15 @@ public class Record extends MarshallableRootElement implements RootElement
 		b.append(Record.names[5]);
 		b.append(this.getLabel().toString());
 		if(defaultMode) {
-			if(this.source == null) {
-			} else {
+			if(this.source != null) {
 				b.append(Record.names[7]);
 				b.append(this.source.toString());
 			}
-			if(this.target == null) {
-			} else {
+			if(this.target != null) {
 				b.append(Record.names[10]);
 				b.append(this.target.toString());
 			}
-			if(this.group == null) {
-			} else {
+			if(this.group != null) {
 				b.append(Record.names[8]);
 				b.append(this.group.toString());
 			}
